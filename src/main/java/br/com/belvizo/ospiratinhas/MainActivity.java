@@ -57,9 +57,9 @@ public class MainActivity extends ZUMainActivity {
 
             // Only ship 3 starts visible, matching the default collection 3. The other ships
             // appear when their tab is picked.
-            ship1.setAlpha(0);
-            ship2.setAlpha(0);
-            ship3.setAlpha(1);
+            ship1.setAlpha(0f);
+            ship2.setAlpha(0f);
+            ship3.setAlpha(1f);
 
             MainAnimations.animateWaves(this);
 

@@ -23,13 +23,13 @@ public class MainAnimations {
             public void onAnimationStart(Animation animationStart) {
                 switch (i) {
                     case 1:
-                        ship1.setAlpha(1);
+                        ship1.setAlpha(1f);
                         break;
                     case 2:
-                        ship2.setAlpha(1);
+                        ship2.setAlpha(1f);
                         break;
                     case 3:
-                        ship3.setAlpha(1);
+                        ship3.setAlpha(1f);
                         break;
                 }
 
@@ -40,15 +40,15 @@ public class MainAnimations {
                 switch (i) {
                     case 1:
                         ship1.startAnimation(animShip);
-                        ship1.setAlpha(1);
+                        ship1.setAlpha(1f);
                         break;
                     case 2:
                         ship2.startAnimation(animShip);
-                        ship2.setAlpha(1);
+                        ship2.setAlpha(1f);
                         break;
                     case 3:
                         ship3.startAnimation(animShip);
-                        ship3.setAlpha(1);
+                        ship3.setAlpha(1f);
                         break;
                 }
 
@@ -76,13 +76,13 @@ public class MainAnimations {
             public void onAnimationEnd(Animation animationEnd) {
                 switch (activeCollection2) {
                     case 1:
-                        ship1.setAlpha(0);
+                        ship1.setAlpha(0f);
                         break;
                     case 2:
-                        ship2.setAlpha(0);
+                        ship2.setAlpha(0f);
                         break;
                     case 3:
-                        ship3.setAlpha(0);
+                        ship3.setAlpha(0f);
                         break;
                 }
 
