@@ -1,14 +1,14 @@
+/*
+ * Stand-in for the app store's billing service, which can't be had here. It answers prices from
+ * its own small table, answers every purchase unpaid and owns nothing unless a test's own call
+ * grants it. Each start of the app connects anew, so nothing owned carries over.
+ */
 package store;
 
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-/**
- * Stand-in for the app store's billing service, which can't be had here. It answers prices from
- * its own small table, answers every purchase unpaid and owns nothing unless a test's own call
- * grants it. Each start of the app connects anew, so nothing owned carries over.
- */
 public class Store {
     // Store id prefix and price in micros, e.g. "episode01" costs 1 990 000 micros.
     private static final String[] PREFIXES = {"episode", "collection", "bundle"};
