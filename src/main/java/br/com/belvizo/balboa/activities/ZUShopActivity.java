@@ -18,6 +18,7 @@ public abstract class ZUShopActivity extends Activity {
     public static final String EXTRA_PRODUCT_ID = "productID";
     protected ZUProduct mProduct;
     protected String priceSingle, priceBundle, priceLanguageBundle;
+    private ArrayList<String> ids;
 
     protected abstract int getLayoutResourceId();
 
@@ -32,7 +33,7 @@ public abstract class ZUShopActivity extends Activity {
         setContentView(getLayoutResourceId());
         mProduct = ZUProductManager.getInstance().productWithID(getIntent().getStringExtra(EXTRA_PRODUCT_ID));
         Store store = Store.getInstance();
-        ArrayList<String> ids = productsID();
+        ids = productsID();
         priceSingle = store.priceText(ids.get(0));
         priceBundle = store.priceText(ids.get(1));
         priceLanguageBundle = store.priceText(ids.get(2));
@@ -50,20 +51,20 @@ public abstract class ZUShopActivity extends Activity {
     /** The whole percent that the bundle at index saves against its count of single products. */
     private int discount(int index, int count) {
         Store store = Store.getInstance();
-        long singles = store.priceMicros(productsID().get(0)) * count;
-        return (int) ((singles - store.priceMicros(productsID().get(index))) * 100 / singles);
+        long singles = store.priceMicros(ids.get(0)) * count;
+        return (int) ((singles - store.priceMicros(ids.get(index))) * 100 / singles);
     }
 
     public void onClickBuySingle(View view) {
-        buy(this, productsID().get(0));
+        buy(this, ids.get(0));
     }
 
     public void onClickBuyBundle(View view) {
-        buy(this, productsID().get(1));
+        buy(this, ids.get(1));
     }
 
     public void onClickBuyLanguageBundle(View view) {
-        buy(this, productsID().get(2));
+        buy(this, ids.get(2));
     }
 
     static void buy(Activity activity, String id) {
