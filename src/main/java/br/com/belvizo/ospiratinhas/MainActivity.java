@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -225,14 +226,15 @@ public class MainActivity extends ZUMainActivity {
     }
 
     /**
-     * Any exception from the base video launch is caught and only logged at debug level, so a
-     * failed open leaves the user on this screen.
+     * Any exception from the base video launch is caught, logged and told to the user in a toast,
+     * so a failed open leaves the user on this screen.
      */
     protected void openVideo(ZUProduct product) {
         try {
             super.openVideo(product);
         } catch (Exception e) {
             Log.d("svn", " ex:  " + e);
+            Toast.makeText(this, R.string.video_not_opened, Toast.LENGTH_SHORT).show();
         }
     }
 

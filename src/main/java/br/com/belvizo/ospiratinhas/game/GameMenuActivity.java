@@ -115,10 +115,10 @@ public class GameMenuActivity extends Activity {
 
             btCp.setBackgroundDrawable(stateList);
             RelativeLayout.LayoutParams rllp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            // Stored coordinates are doubled, then centred by half the bitmap width. With x = 100
-            // and width 80 this gives 160, and then 80 at scale 0.5.
+            // Stored coordinates are doubled, then centred by half the bitmap width and height.
+            // With x = 100 and width 80 this gives 160, and then 80 at scale 0.5.
             int posX = 2 * posCollection[cp].x - width/2;
-            int posY = 2 * posCollection[cp].y - width/2;
+            int posY = 2 * posCollection[cp].y - height/2;
 
             // Compound assignment narrows the float product back to int, truncating it.
             posX*=scale;
