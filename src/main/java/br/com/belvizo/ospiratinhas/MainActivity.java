@@ -161,7 +161,7 @@ public class MainActivity extends ZUMainActivity {
 
         // activeCollection is 1-based, so collection 3 reads index 2. A value above the number of
         // collections is out of range.
-        ZUCollection collection = (ZUCollection) ZUProductManager.getInstance().getCollections().get(activeCollection - 1);
+        ZUCollection collection = ZUProductManager.getInstance().getCollections().get(activeCollection - 1);
         List<ZUProduct> products = ZUProductManager.getInstance().productsWithCollection(collection);
         LinearLayout container = findViewById(R.id.hm_videos_container);
         LinearLayout containerTablet1 = findViewById(R.id.hm_videos_container1);

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import br.com.belvizo.balboa.models.entities.ZUCollection;
 import br.com.belvizo.balboa.models.entities.ZUProduct;
 import br.com.belvizo.balboa.models.managers.ZUProductManager;
 import br.com.belvizo.ospiratinhas.R;
@@ -46,7 +45,7 @@ public class GameMenuActivity extends Activity {
         // Container width is still zero in onCreate, so the map is built on the first focus
         // change, and the flag keeps later focus changes from adding it twice.
         if(!layoutCreated){
-            final RelativeLayout container = (RelativeLayout) findViewById(R.id.scrollContainer);
+            final RelativeLayout container = findViewById(R.id.scrollContainer);
 
             mapBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.gm_map);
             ImageView mapFundo = new ImageView(this);
@@ -64,7 +63,7 @@ public class GameMenuActivity extends Activity {
             layoutCreated = true;
 
             int endYScroll = mapBitmap.getHeight();
-            final ScrollView sv = (ScrollView) findViewById(R.id.scroll);
+            final ScrollView sv = findViewById(R.id.scroll);
             // ScrollView clamps scrollY to its maximum, so the bitmap height scrolls to the
             // bottom.
             ObjectAnimator anim = ObjectAnimator.ofInt(sv, "scrollY", endYScroll);
@@ -75,7 +74,7 @@ public class GameMenuActivity extends Activity {
 
     private void addCheckpointBt(RelativeLayout container, final int collection) {
         // Collections are passed 1-based but read from a 0-based list.
-        List<ZUProduct> prodList = ZUProductManager.getInstance().productsWithCollection((ZUCollection) ZUProductManager.getInstance().getCollections().get(collection - 1));
+        List<ZUProduct> prodList = ZUProductManager.getInstance().productsWithCollection(ZUProductManager.getInstance().getCollections().get(collection - 1));
 
         Point[] posCollection;
         if(collection == 2) posCollection = GameData.getInstance().coll2Coord;
@@ -155,7 +154,7 @@ public class GameMenuActivity extends Activity {
     }
 
     private void openAlert() {
-        final FrameLayout blackScreen = (FrameLayout) findViewById(R.id.black_screen);
+        final FrameLayout blackScreen = findViewById(R.id.black_screen);
         Animation a = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
         a.setDuration(100);
         blackScreen.setVisibility(View.VISIBLE);
@@ -210,7 +209,7 @@ public class GameMenuActivity extends Activity {
 
     @Override
     protected void onStop() {
-        (((RelativeLayout) findViewById(R.id.scrollContainer))).destroyDrawingCache();
+        findViewById(R.id.scrollContainer).destroyDrawingCache();
         super.onStop();
     }
 }
