@@ -91,7 +91,6 @@ public class MainActivity extends ZUMainActivity {
         ImageView logo = findViewById(R.id.hm_logo);
 
         if (Application.isTablet) {
-            ImageView character = findViewById(R.id.hm_character);
             Animation animEntrada = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ship_enter);
             Animation animSaida = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ship_exit);
             // activeCollection is passed by value while it still names the current collection, so

@@ -8,8 +8,7 @@ public class VideoActivity extends ZUVideoActivity {
     public int getImageResouce(ZUProduct product) {
         // Looks up the pl_th_ thumbnail by asset name, and returns 0 when no drawable has that
         // name.
-        int imgResId = getResources().getIdentifier("pl_th_" + product.getAssets(), "drawable", getPackageName());
-        return imgResId;
+        return getResources().getIdentifier("pl_th_" + product.getAssets(), "drawable", getPackageName());
     }
 
 }
