@@ -87,7 +87,7 @@ public class MainActivity extends ZUMainActivity {
     public void onClickCollection(View view) {
         // Each tab carries its collection number (1 to 3) as a string tag. A non-numeric tag
         // throws NumberFormatException.
-        int i = Integer.parseInt(view.getTag().toString());
+        int collection = Integer.parseInt(view.getTag().toString());
         ImageView logo = findViewById(R.id.hm_logo);
 
         if (Application.isTablet) {
@@ -95,13 +95,13 @@ public class MainActivity extends ZUMainActivity {
             Animation animSaida = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.ship_exit);
             // activeCollection is passed by value while it still names the current collection, so
             // the exit listener later hides the ship that is leaving.
-            animEntrada.setAnimationListener(MainAnimations.entradaAnimListener(i, ship1,ship2,ship3, animShip));
-            animSaida.setAnimationListener(MainAnimations.saidaAnimListener(i, ship1,ship2,ship3,activeCollection));
+            animEntrada.setAnimationListener(MainAnimations.entradaAnimListener(collection, ship1,ship2,ship3, animShip));
+            animSaida.setAnimationListener(MainAnimations.saidaAnimListener(collection, ship1,ship2,ship3,activeCollection));
 
             // Clicking the tab that is already active does nothing. The base handler runs only
             // when the collection changes, and the leaving ship is whichever of the other two was
             // active.
-            if (i == 1 && activeCollection != 1) {
+            if (collection == 1 && activeCollection != 1) {
                 MainAnimations.changeCharacter(character, this, R.drawable.hm_characters1);
                 MainAnimations.fadeLogo(logo, this, R.drawable.hm_logo_piratinhas1, 500);
                 ship1.startAnimation(animEntrada);
@@ -111,7 +111,7 @@ public class MainActivity extends ZUMainActivity {
                     ship3.startAnimation(animSaida);
                 super.onClickCollection(view);
 
-            } else if (i == 2 && activeCollection != 2) {
+            } else if (collection == 2 && activeCollection != 2) {
                 MainAnimations.changeCharacter(character, this, R.drawable.hm_characters2);
                 MainAnimations.fadeLogo(logo, this, R.drawable.hm_logo_piratinhas2, 500);
                 ship2.startAnimation(animEntrada);
@@ -121,7 +121,7 @@ public class MainActivity extends ZUMainActivity {
                     ship3.startAnimation(animSaida);
                 super.onClickCollection(view);
 
-            } else if (i == 3 && activeCollection != 3) {
+            } else if (collection == 3 && activeCollection != 3) {
                 MainAnimations.changeCharacter(character, this, R.drawable.hm_characters3);
                 MainAnimations.fadeLogo(logo, this, R.drawable.hm_logo_piratinhas3, 500);
                 ship3.startAnimation(animEntrada);
@@ -136,15 +136,15 @@ public class MainActivity extends ZUMainActivity {
         } else {
             // Phones have no ships or character. Their logo fade takes 250 ms per half, against
             // 500 ms on tablets.
-            if (i == 1 && activeCollection != 1) {
+            if (collection == 1 && activeCollection != 1) {
                 super.onClickCollection(view);
                 MainAnimations.fadeLogo(logo, this, R.drawable.hm_logo_piratinhas1, 250);
 
-            } else if (i == 2 && activeCollection != 2) {
+            } else if (collection == 2 && activeCollection != 2) {
                 super.onClickCollection(view);
                 MainAnimations.fadeLogo(logo, this, R.drawable.hm_logo_piratinhas2, 250);
 
-            } else if (i == 3 && activeCollection != 3) {
+            } else if (collection == 3 && activeCollection != 3) {
                 super.onClickCollection(view);
                 MainAnimations.fadeLogo(logo, this, R.drawable.hm_logo_piratinhas3, 250);
 

@@ -13,15 +13,15 @@ public class MainAnimations {
 
 
     /**
-     * Listener for the ship entering for collection i (1 to 3). The ship is made visible when
-     * entry starts, and when entry ends it switches to the looping animShip. Any other i does
-     * nothing.
+     * Listener for the ship entering for the given collection (1 to 3). The ship is made visible
+     * when entry starts, and when entry ends it switches to the looping animShip. Any other
+     * collection does nothing.
      */
-    public static Animation.AnimationListener entradaAnimListener(final int i, final ImageView ship1, final ImageView ship2, final ImageView ship3, final Animation animShip) {
+    public static Animation.AnimationListener entradaAnimListener(final int collection, final ImageView ship1, final ImageView ship2, final ImageView ship3, final Animation animShip) {
         return new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animationStart) {
-                switch (i) {
+                switch (collection) {
                     case 1:
                         ship1.setAlpha(1f);
                         break;
@@ -37,7 +37,7 @@ public class MainAnimations {
 
             @Override
             public void onAnimationEnd(Animation animationEnd) {
-                switch (i) {
+                switch (collection) {
                     case 1:
                         ship1.startAnimation(animShip);
                         ship1.setAlpha(1f);
@@ -63,10 +63,10 @@ public class MainAnimations {
 
 
     /**
-     * Hides the ship of the collection named by activeCollection2. It is a copied int, so later
+     * Hides the ship of the collection named by activeCollection. It is a copied int, so later
      * changes to the caller's field do not move which ship is hidden.
      */
-    public static Animation.AnimationListener saidaAnimListener(final int j, final ImageView ship1, final ImageView ship2, final ImageView ship3, final int activeCollection2) {
+    public static Animation.AnimationListener saidaAnimListener(final int collection, final ImageView ship1, final ImageView ship2, final ImageView ship3, final int activeCollection) {
         return  new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animationStart) {
@@ -74,7 +74,7 @@ public class MainAnimations {
 
             @Override
             public void onAnimationEnd(Animation animationEnd) {
-                switch (activeCollection2) {
+                switch (activeCollection) {
                     case 1:
                         ship1.setAlpha(0f);
                         break;

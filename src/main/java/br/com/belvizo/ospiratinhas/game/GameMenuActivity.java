@@ -32,7 +32,7 @@ public class GameMenuActivity extends Activity {
     boolean layoutCreated;
     int yCollection2;
     float scale;
-    int hCh;
+    int checkpointHeight;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,20 +86,20 @@ public class GameMenuActivity extends Activity {
             final ZUProduct product = prodList.get(cp);
 
             ImageButton btCp = new ImageButton(this);
-            String numCollection = "";
+            String numCheckpoint = "";
 
             // Pads to two digits, so checkpoint 3 becomes "03" and 12 stays "12".
-            if(cp+1 < 10) numCollection = "0";
-            numCollection += cp + 1;
+            if(cp+1 < 10) numCheckpoint = "0";
+            numCheckpoint += cp + 1;
 
-            int unRes = getResources().getIdentifier("gm_checkpoint" + numCollection + "_un_nodpi", "drawable", getPackageName());
-            int alphaRes = getResources().getIdentifier("gm_checkpoint" + numCollection + "_nodpi", "drawable", getPackageName());
+            int unRes = getResources().getIdentifier("gm_checkpoint" + numCheckpoint + "_un_nodpi", "drawable", getPackageName());
+            int alphaRes = getResources().getIdentifier("gm_checkpoint" + numCheckpoint + "_nodpi", "drawable", getPackageName());
 
             Bitmap alphaBitmap = BitmapFactory.decodeResource(getResources(), alphaRes);
             int width = alphaBitmap.getWidth();
             int height = alphaBitmap.getHeight();
             alphaBitmap = resize(alphaBitmap, width*scale, height*scale);
-            hCh = alphaBitmap.getHeight();
+            checkpointHeight = alphaBitmap.getHeight();
 
             BitmapDrawable pic = new BitmapDrawable(getResources(), alphaBitmap);
 
